@@ -1,0 +1,262 @@
+package com.galroren.android.reader;
+
+public final class R {
+    public static final class attr {
+    }
+    public static final class drawable {
+        public static final int badge=0x7f020000;
+        public static final int badgelarge=0x7f020001;
+        public static final int bbc=0x7f020002;
+        public static final int browser_button=0x7f020003;
+        public static final int btntweet=0x7f020004;
+        public static final int button_bg=0x7f020005;
+        public static final int derbytimes=0x7f020006;
+        public static final int dropdown_background=0x7f020007;
+        public static final int dropdown_selector=0x7f020008;
+        public static final int fail=0x7f020009;
+        public static final int fallback=0x7f02000a;
+        public static final int feedarrow=0x7f02000b;
+        public static final int feedarrowwhite=0x7f02000c;
+        public static final int fixtures=0x7f02000d;
+        public static final int ic_launcher=0x7f02000e;
+        public static final int icn_dropdown_checked=0x7f02000f;
+        public static final int icn_dropdown_close=0x7f020010;
+        public static final int icn_dropdown_open=0x7f020011;
+        public static final int icon_fixtures_tab=0x7f020012;
+        public static final int icon_live_score_tab=0x7f020013;
+        public static final int icon_news_tab=0x7f020014;
+        public static final int icon_social_tab=0x7f020015;
+        public static final int icon_sponsors_tab=0x7f020016;
+        public static final int icon_table_tab=0x7f020017;
+        public static final int icon_videos_tab=0x7f020018;
+        public static final int icon_youtube_video=0x7f020019;
+        public static final int launcher_icon=0x7f02001a;
+        public static final int ldpi=0x7f02001b;
+        public static final int list_item_selected=0x7f02001c;
+        public static final int live_score=0x7f02001d;
+        public static final int main_menu_button_bottom=0x7f02001e;
+        public static final int main_menu_button_top=0x7f02001f;
+        public static final int main_menu_buttons=0x7f020020;
+        public static final int matmerc=0x7f020021;
+        public static final int menubutton=0x7f020022;
+        public static final int menubutton_bg=0x7f020023;
+        public static final int menubutton_pressed=0x7f020024;
+        public static final int navigation_back=0x7f020025;
+        public static final int navigation_back_grey=0x7f020026;
+        public static final int navigation_forward=0x7f020027;
+        public static final int navigation_forward_grey=0x7f020028;
+        public static final int navigation_refresh=0x7f020029;
+        public static final int navigation_stop=0x7f02002a;
+        public static final int news=0x7f02002b;
+        public static final int non_rounded_button_bg=0x7f02002c;
+        public static final int social=0x7f02002d;
+        public static final int social_share=0x7f02002e;
+        public static final int spencerslogo=0x7f02002f;
+        public static final int spencerslogosmall=0x7f020030;
+        public static final int spencersnobg=0x7f020031;
+        public static final int splash=0x7f020032;
+        public static final int sponsors=0x7f020033;
+        public static final int success=0x7f020034;
+        public static final int tabactivebg=0x7f020035;
+        public static final int tabbg=0x7f020036;
+        public static final int table=0x7f020037;
+        public static final int thestar=0x7f020038;
+        public static final int tweet=0x7f020039;
+    }
+    public static final class layout {
+        public static final int contact=0x7f030000;
+        public static final int custom_screen=0x7f030001;
+        public static final int detail=0x7f030002;
+        public static final int detaillist=0x7f030003;
+        public static final int fixtures=0x7f030004;
+        public static final int highlights=0x7f030005;
+        public static final int land=0x7f030006;
+        public static final int landfull=0x7f030007;
+        public static final int live_score=0x7f030008;
+        public static final int main=0x7f030009;
+        public static final int menu=0x7f03000a;
+        public static final int rss_list_item=0x7f03000b;
+        public static final int single_rss=0x7f03000c;
+        public static final int social=0x7f03000d;
+        public static final int socialfeed=0x7f03000e;
+        public static final int galroren=0x7f03000f;
+        public static final int splashscreen=0x7f030010;
+        public static final int sponsors=0x7f030011;
+        public static final int sponsorss=0x7f030012;
+        public static final int table=0x7f030013;
+        public static final int tweet_adpt=0x7f030014;
+        public static final int twitter=0x7f030015;
+        public static final int video_loading_progress=0x7f030016;
+        public static final int wevdetail=0x7f030017;
+    }
+    public static final class string {
+        public static final int alt0=0x7f0a0000;
+        public static final int alt1=0x7f0a0001;
+        public static final int alt2=0x7f0a0002;
+        public static final int app_name=0x7f0a0003;
+        public static final int back_button=0x7f0a0004;
+        public static final int back_to_menu=0x7f0a0005;
+        public static final int badgealt=0x7f0a0006;
+        public static final int contact_galroren=0x7f0a0007;
+        public static final int email_galroren=0x7f0a0008;
+        public static final int eula=0x7f0a0009;
+        public static final int feedbackbody=0x7f0a000a;
+        public static final int feedbackbutton=0x7f0a000b;
+        public static final int feedbackemail=0x7f0a000c;
+        public static final int feedbackname=0x7f0a000d;
+        public static final int feedbackphone=0x7f0a000e;
+        public static final int feedbacktype=0x7f0a000f;
+        public static final int feedbacktype1=0x7f0a0010;
+        public static final int feedbacktype2=0x7f0a0011;
+        public static final int feedbacktype3=0x7f0a0012;
+        public static final int feedbacktype4=0x7f0a0013;
+        public static final int feedbacktype5=0x7f0a0014;
+        public static final int feedbacktype6=0x7f0a0015;
+        public static final int feedbacktype7=0x7f0a0016;
+        public static final int feedbacktype8=0x7f0a0017;
+        public static final int feedbacktype9=0x7f0a0018;
+        public static final int fixtures=0x7f0a0019;
+        public static final int forward_button=0x7f0a001a;
+        public static final int liveScore=0x7f0a001b;
+        public static final int logoalt=0x7f0a001c;
+        public static final int news=0x7f0a001d;
+        public static final int ok=0x7f0a001e;
+        public static final int rate=0x7f0a001f;
+        public static final int refresh_button=0x7f0a0020;
+        public static final int share=0x7f0a0021;
+        public static final int social=0x7f0a0022;
+        public static final int galroren_description=0x7f0a0023;
+        public static final int galroren_number=0x7f0a0024;
+        public static final int galroren_phone=0x7f0a0025;
+        public static final int galroren_tagline=0x7f0a0026;
+        public static final int sponsors=0x7f0a0027;
+        public static final int stop_button=0x7f0a0028;
+        public static final int story=0x7f0a0029;
+        public static final int table=0x7f0a002a;
+        public static final int videos=0x7f0a002b;
+    }
+    public static final class anim {
+        public static final int slide_in_bottom=0x7f040000;
+        public static final int slide_in_left=0x7f040001;
+        public static final int slide_in_top=0x7f040002;
+        public static final int slide_out_bottom=0x7f040003;
+        public static final int slide_out_right=0x7f040004;
+        public static final int slide_out_top=0x7f040005;
+    }
+    public static final class raw {
+        public static final int splash_large=0x7f050000;
+        public static final int splash_normal=0x7f050001;
+        public static final int splash_small=0x7f050002;
+        public static final int splash_xlarge=0x7f050003;
+    }
+    public static final class id {
+        public static final int BackButton=0x7f080026;
+        public static final int BackButtonLive=0x7f08002f;
+        public static final int BackButtonVideo=0x7f080016;
+        public static final int ButtonSendFeedback=0x7f08000e;
+        public static final int ContactButton=0x7f08004a;
+        public static final int EditTextEmail=0x7f08000a;
+        public static final int EditTextFeedbackBody=0x7f08000d;
+        public static final int EditTextName=0x7f080009;
+        public static final int EditTextPhone=0x7f08000b;
+        public static final int Fixtures=0x7f08005a;
+        public static final int FixturesButton=0x7f080039;
+        public static final int ForwardButton=0x7f080027;
+        public static final int ForwardButtonLive=0x7f080030;
+        public static final int ForwardButtonVideo=0x7f080017;
+        public static final int HighlightsButton=0x7f08003b;
+        public static final int LiveScore=0x7f08003c;
+        public static final int Live_Score=0x7f08005e;
+        public static final int MenuButton=0x7f080006;
+        public static final int MenuButtonLive=0x7f08002d;
+        public static final int MenuButtonVideo=0x7f080010;
+        public static final int News=0x7f080058;
+        public static final int NewsButton=0x7f080037;
+        public static final int RefreshButton=0x7f080028;
+        public static final int RefreshButtonLive=0x7f080031;
+        public static final int RefreshButtonVideo=0x7f080018;
+        public static final int ScrollView01=0x7f080008;
+        public static final int ShareButton=0x7f08002a;
+        public static final int ShareButtonLive=0x7f080033;
+        public static final int ShareButtonVideo=0x7f08001a;
+        public static final int Social=0x7f080059;
+        public static final int SocialButton=0x7f080038;
+        public static final int SpinnerFeedbackType=0x7f08000c;
+        public static final int SponserRateButton=0x7f08004c;
+        public static final int SponserShareButton=0x7f08004b;
+        public static final int Sponsors=0x7f08005c;
+        public static final int SponsorsButton=0x7f08003d;
+        public static final int StopButton=0x7f080029;
+        public static final int StopButtonLive=0x7f080032;
+        public static final int StopButtonVideo=0x7f080019;
+        public static final int Table=0x7f08005b;
+        public static final int TableButton=0x7f08003a;
+        public static final int Video=0x7f08005d;
+        public static final int back=0x7f08001b;
+        public static final int button2=0x7f080023;
+        public static final int button3=0x7f080024;
+        public static final int buttonLogout=0x7f080055;
+        public static final int buttonUpdateStatus=0x7f080054;
+        public static final int data=0x7f080020;
+        public static final int editTextStatus=0x7f080052;
+        public static final int error_console=0x7f080013;
+        public static final int footer=0x7f080015;
+        public static final int fullscreen_custom_content=0x7f080012;
+        public static final int fullwebview=0x7f08002c;
+        public static final int header=0x7f08000f;
+        public static final int imageButton1=0x7f080045;
+        public static final int imageView1=0x7f080007;
+        public static final int imageView2=0x7f080035;
+        public static final int imagem_perfil=0x7f08004f;
+        public static final int layout1=0x7f080000;
+        public static final int layout2=0x7f080001;
+        public static final int layout3=0x7f080002;
+        public static final int layout4=0x7f080003;
+        public static final int layout5=0x7f080004;
+        public static final int lista_tweets=0x7f080043;
+        public static final int main=0x7f080011;
+        public static final int main_content=0x7f080014;
+        public static final int mensagem=0x7f080050;
+        public static final int msg=0x7f08001f;
+        public static final int name=0x7f08001e;
+        public static final int nome=0x7f080051;
+        public static final int progress_indicator=0x7f080056;
+        public static final int proimg=0x7f08001d;
+        public static final int r1=0x7f080025;
+        public static final int rel_header=0x7f080036;
+        public static final int relative_header=0x7f08004e;
+        public static final int rr=0x7f08004d;
+        public static final int rss_date_view=0x7f080040;
+        public static final int rss_feedarrow=0x7f080041;
+        public static final int rss_image_view=0x7f08003e;
+        public static final int rss_list_view=0x7f080034;
+        public static final int rss_title_view=0x7f08003f;
+        public static final int tableRow1=0x7f080053;
+        public static final int textView1=0x7f080005;
+        public static final int textView2=0x7f080046;
+        public static final int textView4=0x7f080047;
+        public static final int textView5=0x7f080048;
+        public static final int textView6=0x7f080049;
+        public static final int tweet=0x7f08001c;
+        public static final int twmsg=0x7f080022;
+        public static final int videoView1=0x7f080044;
+        public static final int webView=0x7f080042;
+        public static final int webView1=0x7f080021;
+        public static final int webView_Video=0x7f08002b;
+        public static final int webView_livescore=0x7f08002e;
+        public static final int webViewdetail=0x7f080057;
+    }
+    public static final class color {
+        public static final int light_gray=0x7f070000;
+        public static final int white=0x7f070001;
+    }
+    public static final class array {
+        public static final int feedbacktypelist=0x7f060000;
+    }
+    public static final class integer {
+        public static final int dropdown_amination_time=0x7f090000;
+    }
+    public static final class menu {
+        public static final int main=0x7f0b0000;
+    }
+}
