@@ -1,0 +1,15 @@
+package com.galroren.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.galroren.android.reader.R;
+
+public class SocialActivity extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.social);
+	}
+}

@@ -1,0 +1,108 @@
+package com.galroren.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebViewClient;
+
+import com.galroren.android.reader.R;
+import com.galroren.xmlpullparser.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HighlightsActivityTest {
+
+	private static final String VIDEOS = "https://www.youtube.com/user/SampleClubOfficial?app=mobile";
+	private static final String CLIP = "https://www.youtube.com/watch?v=clip";
+
+	private HighlightsActivity activity;
+	private HTML5WebView web;
+	private View layout;
+
+	@Before
+	public void setUp() {
+		activity = Robolectric.buildActivity(HighlightsActivity.class).setup().get();
+		web = activity.live_video;
+		layout = web.getLayout();
+	}
+
+	@Test
+	public void loadsVideoPageInsideItsOwnLayout() {
+		assertEquals(VIDEOS, shadowOf(web).getLastLoadedUrl());
+		assertTrue(web.getSettings().getJavaScriptEnabled());
+		assertTrue(activity.mProgress.isShowing());
+		assertSame(layout, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+		assertSame(layout.findViewById(R.id.main_content), web.getParent());
+	}
+
+	@Test
+	public void videoButtonsActOnWebView() {
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		shadowOf(web).pushEntryToHistory(VIDEOS);
+		shadowOf(web).pushEntryToHistory(CLIP);
+		client.onPageFinished(web, CLIP);
+		assertFalse(activity.mProgress.isShowing());
+		assertEquals(R.drawable.navigation_back, Screens.art(layout.findViewById(R.id.BackButtonVideo)));
+		assertEquals(R.drawable.navigation_forward_grey, Screens.art(layout.findViewById(R.id.ForwardButtonVideo)));
+
+		layout.findViewById(R.id.BackButtonVideo).performClick();
+		assertEquals(1, shadowOf(web).getGoBackInvocations());
+		client.onPageFinished(web, VIDEOS);
+		assertEquals(R.drawable.navigation_back_grey, Screens.art(layout.findViewById(R.id.BackButtonVideo)));
+		assertEquals(R.drawable.navigation_forward, Screens.art(layout.findViewById(R.id.ForwardButtonVideo)));
+
+		layout.findViewById(R.id.ForwardButtonVideo).performClick();
+		assertEquals(1, shadowOf(web).getGoForwardInvocations());
+		assertTrue(activity.mProgress.isShowing());
+		layout.findViewById(R.id.RefreshButtonVideo).performClick();
+		assertEquals(1, shadowOf(web).getReloadInvocations());
+	}
+
+	@Test
+	public void backKeyLeavesAndStepsBack() {
+		shadowOf(web).pushEntryToHistory(VIDEOS);
+		shadowOf(web).pushEntryToHistory(CLIP);
+
+		activity.onBackPressed();
+
+		assertTrue(activity.isFinishing());
+		assertEquals(1, shadowOf(web).getGoBackInvocations());
+	}
+
+	@Test
+	public void sharesTitleAndAddress() {
+		layout.findViewById(R.id.ShareButtonVideo).performClick();
+
+		Intent send = Screens.chosen(activity);
+		assertEquals("text/plain", send.getType());
+		assertEquals("Check out this item from the Sample Club Mobile App", send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals(web.getTitle() + " " + VIDEOS, send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void menuItemsStartTheirScreens() {
+		Menu menu = Screens.openMenu(activity, layout.findViewById(R.id.MenuButtonVideo));
+
+		assertEquals(MainActivity.class.getName(), Screens.pick(activity, menu, R.id.News));
+		assertEquals(LeitorTweetsActivity.class.getName(), Screens.pick(activity, menu, R.id.Social));
+		assertEquals(TableActivity.class.getName(), Screens.pick(activity, menu, R.id.Table));
+		assertEquals(SponsorsActivity.class.getName(), Screens.pick(activity, menu, R.id.Sponsors));
+		assertEquals(HighlightsActivity.class.getName(), Screens.pick(activity, menu, R.id.Video));
+		assertEquals(LiveScoreActivity.class.getName(), Screens.pick(activity, menu, R.id.Live_Score));
+		assertFalse(activity.isFinishing());
+		assertEquals(FixturesActivity.class.getName(), Screens.pick(activity, menu, R.id.Fixtures));
+		assertTrue(activity.isFinishing());
+	}
+}
