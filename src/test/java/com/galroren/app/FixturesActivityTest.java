@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.Menu;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.galroren.android.reader.R;
 import com.galroren.xmlpullparser.MainActivity;
@@ -44,42 +42,15 @@ public class FixturesActivityTest {
 
 	@Test
 	public void buttonsActOnWebViewAndFinishedPagesGreyEmptyHistory() {
-		WebViewClient client = shadowOf(web).getWebViewClient();
-		activity.mProgress.dismiss();
-		assertTrue(client.shouldOverrideUrlLoading(web, RESULTS));
-		assertEquals(RESULTS, shadowOf(web).getLastLoadedUrl());
-		assertTrue(activity.mProgress.isShowing());
-
-		shadowOf(web).pushEntryToHistory(FIXTURES);
-		shadowOf(web).pushEntryToHistory(RESULTS);
-		client.onPageFinished(web, RESULTS);
-		assertFalse(activity.mProgress.isShowing());
-		assertEquals(R.drawable.navigation_back, Screens.art(activity.findViewById(R.id.BackButton)));
-		assertEquals(R.drawable.navigation_forward_grey, Screens.art(activity.findViewById(R.id.ForwardButton)));
-
-		activity.findViewById(R.id.BackButton).performClick();
-		assertEquals(1, shadowOf(web).getGoBackInvocations());
-		client.onPageFinished(web, FIXTURES);
-		assertEquals(R.drawable.navigation_back_grey, Screens.art(activity.findViewById(R.id.BackButton)));
-		assertEquals(R.drawable.navigation_forward, Screens.art(activity.findViewById(R.id.ForwardButton)));
-
-		activity.findViewById(R.id.ForwardButton).performClick();
-		assertEquals(1, shadowOf(web).getGoForwardInvocations());
-		assertTrue(activity.mProgress.isShowing());
-
-		activity.findViewById(R.id.RefreshButton).performClick();
-		assertEquals(1, shadowOf(web).getReloadInvocations());
+		Screens.checkNavigation(web, activity.mProgress, activity.findViewById(R.id.BackButton),
+				activity.findViewById(R.id.ForwardButton), activity.findViewById(R.id.RefreshButton), FIXTURES, RESULTS);
 	}
 
 	@Test
 	public void sharesTitleAndAddress() {
 		activity.findViewById(R.id.ShareButton).performClick();
 
-		Intent send = Screens.chosen(activity);
-		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals("text/plain", send.getType());
-		assertEquals("Check out this item from the Sample Club Mobile App", send.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals(web.getTitle() + " " + FIXTURES, send.getStringExtra(Intent.EXTRA_TEXT));
+		Screens.checkShared(activity, web, FIXTURES);
 	}
 
 	@Test

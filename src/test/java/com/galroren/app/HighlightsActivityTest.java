@@ -6,11 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebViewClient;
 
 import com.galroren.android.reader.R;
 import com.galroren.xmlpullparser.MainActivity;
@@ -49,25 +47,8 @@ public class HighlightsActivityTest {
 
 	@Test
 	public void videoButtonsActOnWebView() {
-		WebViewClient client = shadowOf(web).getWebViewClient();
-		shadowOf(web).pushEntryToHistory(VIDEOS);
-		shadowOf(web).pushEntryToHistory(CLIP);
-		client.onPageFinished(web, CLIP);
-		assertFalse(activity.mProgress.isShowing());
-		assertEquals(R.drawable.navigation_back, Screens.art(layout.findViewById(R.id.BackButtonVideo)));
-		assertEquals(R.drawable.navigation_forward_grey, Screens.art(layout.findViewById(R.id.ForwardButtonVideo)));
-
-		layout.findViewById(R.id.BackButtonVideo).performClick();
-		assertEquals(1, shadowOf(web).getGoBackInvocations());
-		client.onPageFinished(web, VIDEOS);
-		assertEquals(R.drawable.navigation_back_grey, Screens.art(layout.findViewById(R.id.BackButtonVideo)));
-		assertEquals(R.drawable.navigation_forward, Screens.art(layout.findViewById(R.id.ForwardButtonVideo)));
-
-		layout.findViewById(R.id.ForwardButtonVideo).performClick();
-		assertEquals(1, shadowOf(web).getGoForwardInvocations());
-		assertTrue(activity.mProgress.isShowing());
-		layout.findViewById(R.id.RefreshButtonVideo).performClick();
-		assertEquals(1, shadowOf(web).getReloadInvocations());
+		Screens.checkNavigation(web, activity.mProgress, layout.findViewById(R.id.BackButtonVideo),
+				layout.findViewById(R.id.ForwardButtonVideo), layout.findViewById(R.id.RefreshButtonVideo), VIDEOS, CLIP);
 	}
 
 	@Test
@@ -85,10 +66,7 @@ public class HighlightsActivityTest {
 	public void sharesTitleAndAddress() {
 		layout.findViewById(R.id.ShareButtonVideo).performClick();
 
-		Intent send = Screens.chosen(activity);
-		assertEquals("text/plain", send.getType());
-		assertEquals("Check out this item from the Sample Club Mobile App", send.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals(web.getTitle() + " " + VIDEOS, send.getStringExtra(Intent.EXTRA_TEXT));
+		Screens.checkShared(activity, web, VIDEOS);
 	}
 
 	@Test

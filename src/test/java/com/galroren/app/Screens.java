@@ -1,22 +1,28 @@
 package com.galroren.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageButton;
+
+import com.galroren.android.reader.R;
 
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** What the screens' tests share: the options menu, the started screens and the button art. */
+/** What the screens' tests share: the options menu, the started screens and the web pages' buttons. */
 final class Screens {
 
 	private Screens() {
@@ -51,7 +57,50 @@ final class Screens {
 		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 	}
 
-	static int art(View button) {
+	/**
+	 * Follows a link from the first page to the second, then steps back and forward and reloads with
+	 * the screen's buttons: each acts on the web view, and each finished page hides the dialog and
+	 * greys the arrow whose history is empty.
+	 */
+	static void checkNavigation(WebView web, ProgressDialog dialog, View back, View forward, View refresh,
+			String first, String second) {
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		dialog.dismiss();
+		assertTrue(client.shouldOverrideUrlLoading(web, second));
+		assertEquals(second, shadowOf(web).getLastLoadedUrl());
+		assertTrue(dialog.isShowing());
+
+		shadowOf(web).pushEntryToHistory(first);
+		shadowOf(web).pushEntryToHistory(second);
+		client.onPageFinished(web, second);
+		assertFalse(dialog.isShowing());
+		assertEquals(R.drawable.navigation_back, art(back));
+		assertEquals(R.drawable.navigation_forward_grey, art(forward));
+
+		back.performClick();
+		assertEquals(1, shadowOf(web).getGoBackInvocations());
+		client.onPageFinished(web, first);
+		assertEquals(R.drawable.navigation_back_grey, art(back));
+		assertEquals(R.drawable.navigation_forward, art(forward));
+
+		forward.performClick();
+		assertEquals(1, shadowOf(web).getGoForwardInvocations());
+		assertTrue(dialog.isShowing());
+
+		refresh.performClick();
+		assertEquals(1, shadowOf(web).getReloadInvocations());
+	}
+
+	/** Checks the chooser that the share button started: the page's title and address as text. */
+	static void checkShared(Activity activity, WebView web, String address) {
+		Intent send = chosen(activity);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("text/plain", send.getType());
+		assertEquals("Check out this item from the Sample Club Mobile App", send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals(web.getTitle() + " " + address, send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	private static int art(View button) {
 		Drawable drawable = ((ImageButton) button).getDrawable();
 		return shadowOf(drawable).getCreatedFromResId();
 	}
