@@ -1,15 +1,12 @@
 package com.galroren.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.Menu;
 import android.webkit.WebView;
 
 import com.galroren.android.reader.R;
-import com.galroren.xmlpullparser.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,16 +52,6 @@ public class FixturesActivityTest {
 
 	@Test
 	public void menuItemsStartTheirScreens() {
-		Menu menu = Screens.openMenu(activity, activity.findViewById(R.id.MenuButton));
-
-		assertEquals(MainActivity.class.getName(), Screens.pick(activity, menu, R.id.News));
-		assertEquals(LeitorTweetsActivity.class.getName(), Screens.pick(activity, menu, R.id.Social));
-		assertEquals(TableActivity.class.getName(), Screens.pick(activity, menu, R.id.Table));
-		assertEquals(SponsorsActivity.class.getName(), Screens.pick(activity, menu, R.id.Sponsors));
-		assertEquals(HighlightsActivity.class.getName(), Screens.pick(activity, menu, R.id.Video));
-		assertEquals(LiveScoreActivity.class.getName(), Screens.pick(activity, menu, R.id.Live_Score));
-		assertFalse(activity.isFinishing());
-		assertEquals(FixturesActivity.class.getName(), Screens.pick(activity, menu, R.id.Fixtures));
-		assertTrue(activity.isFinishing());
+		Screens.checkWebPageMenu(activity, activity.findViewById(R.id.MenuButton));
 	}
 }

@@ -1,17 +1,14 @@
 package com.galroren.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.galroren.android.reader.R;
-import com.galroren.xmlpullparser.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,16 +68,6 @@ public class HighlightsActivityTest {
 
 	@Test
 	public void menuItemsStartTheirScreens() {
-		Menu menu = Screens.openMenu(activity, layout.findViewById(R.id.MenuButtonVideo));
-
-		assertEquals(MainActivity.class.getName(), Screens.pick(activity, menu, R.id.News));
-		assertEquals(LeitorTweetsActivity.class.getName(), Screens.pick(activity, menu, R.id.Social));
-		assertEquals(TableActivity.class.getName(), Screens.pick(activity, menu, R.id.Table));
-		assertEquals(SponsorsActivity.class.getName(), Screens.pick(activity, menu, R.id.Sponsors));
-		assertEquals(HighlightsActivity.class.getName(), Screens.pick(activity, menu, R.id.Video));
-		assertEquals(LiveScoreActivity.class.getName(), Screens.pick(activity, menu, R.id.Live_Score));
-		assertFalse(activity.isFinishing());
-		assertEquals(FixturesActivity.class.getName(), Screens.pick(activity, menu, R.id.Fixtures));
-		assertTrue(activity.isFinishing());
+		Screens.checkWebPageMenu(activity, layout.findViewById(R.id.MenuButtonVideo));
 	}
 }

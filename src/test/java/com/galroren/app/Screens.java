@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 
 import com.galroren.android.reader.R;
+import com.galroren.xmlpullparser.MainActivity;
 
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -48,6 +49,23 @@ final class Screens {
 		}
 		assertNotNull(activity.getPackageManager().resolveActivity(started, 0));
 		return started.getComponent().getClassName();
+	}
+
+	/**
+	 * The menu of the fixtures and highlights screens: each item starts its screen, and Fixtures
+	 * also finishes the screen that it leaves.
+	 */
+	static void checkWebPageMenu(Activity activity, View menuButton) {
+		Menu menu = openMenu(activity, menuButton);
+		assertEquals(MainActivity.class.getName(), pick(activity, menu, R.id.News));
+		assertEquals(LeitorTweetsActivity.class.getName(), pick(activity, menu, R.id.Social));
+		assertEquals(TableActivity.class.getName(), pick(activity, menu, R.id.Table));
+		assertEquals(SponsorsActivity.class.getName(), pick(activity, menu, R.id.Sponsors));
+		assertEquals(HighlightsActivity.class.getName(), pick(activity, menu, R.id.Video));
+		assertEquals(LiveScoreActivity.class.getName(), pick(activity, menu, R.id.Live_Score));
+		assertFalse(activity.isFinishing());
+		assertEquals(FixturesActivity.class.getName(), pick(activity, menu, R.id.Fixtures));
+		assertTrue(activity.isFinishing());
 	}
 
 	/** The intent inside the chooser that the screen started last. */
