@@ -68,8 +68,11 @@ public class FixturesActivity extends Activity {
 		{
 			public void onClick(View v)
 			{
-				web.goForward();
-				mProgress.show();
+				if(web.canGoForward() == true)
+				{
+					web.goForward();
+					mProgress.show();
+				}
 			}
 		});
 		

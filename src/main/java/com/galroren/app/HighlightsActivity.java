@@ -73,8 +73,11 @@ public class HighlightsActivity extends Activity {
 		{
 			public void onClick(View v)
 			{
-				live_video.goForward();
-				mProgress.show();
+				if(live_video.canGoForward() == true)
+				{
+					live_video.goForward();
+					mProgress.show();
+				}
 			}
 		});
 		
@@ -203,10 +206,11 @@ public class HighlightsActivity extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if(live_video.canGoBack() == true) {
 			Log.e("cangoback", "sdfsf");
 		  live_video.goBack();
+		} else {
+			super.onBackPressed();
 		}
 	}
 	

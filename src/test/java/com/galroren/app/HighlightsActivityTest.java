@@ -1,6 +1,7 @@
 package com.galroren.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,9 +50,24 @@ public class HighlightsActivityTest {
 	}
 
 	@Test
-	public void backKeyLeavesAndStepsBack() {
+	public void forwardWithoutHistoryLeavesNoDialog() {
+		activity.mProgress.dismiss();
+
+		layout.findViewById(R.id.ForwardButtonVideo).performClick();
+
+		assertEquals(0, shadowOf(web).getGoForwardInvocations());
+		assertFalse(activity.mProgress.isShowing());
+	}
+
+	@Test
+	public void backKeyStepsBackThenLeaves() {
 		shadowOf(web).pushEntryToHistory(VIDEOS);
 		shadowOf(web).pushEntryToHistory(CLIP);
+
+		activity.onBackPressed();
+
+		assertFalse(activity.isFinishing());
+		assertEquals(1, shadowOf(web).getGoBackInvocations());
 
 		activity.onBackPressed();
 
