@@ -242,8 +242,7 @@ TextLinkClickListener {
 		else if(clickedString.contains("#")){
 
 
-			String b = clickedString;
-			String hashtagScheme = "http://www.twitter.com/search/"+ b.replaceAll("#", "%23");
+			String hashtagScheme = "http://www.twitter.com/search/"+ clickedString.replaceAll("#", "%23");
 			Log.d("HASHTAG", hashtagScheme);
 			Intent i = new Intent(getApplicationContext(), Webdetail.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -254,13 +253,12 @@ TextLinkClickListener {
 			startActivity(i);
 		}
 		else if(clickedString.contains("http")||clickedString.contains("https")){
-			String weburlll = clickedString;
-			Log.d("WEBURL",weburlll);
+			Log.d("WEBURL",clickedString);
 			Intent i = new Intent(getApplicationContext(), Webdetail.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
 			i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-			i.putExtra("LINK", weburlll);
+			i.putExtra("LINK", clickedString);
 
 			startActivity(i);
 		}
