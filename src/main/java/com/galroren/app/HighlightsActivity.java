@@ -246,38 +246,38 @@ public class HighlightsActivity extends Activity {
         // Fixtures finishes this screen after starting its own. Video starts a fresh copy of this
         // screen on top without finishing, so copies can pile up.
         if (item.getItemId() == R.id.Fixtures) {
-        	Intent Activity = new Intent(this, FixturesActivity.class);
-        	startActivity(Activity);
+        	Intent intent = new Intent(this, FixturesActivity.class);
+        	startActivity(intent);
         	finish();
         }
         else if(item.getItemId() == R.id.Table)
         {
-            Intent A = new Intent(this, TableActivity.class);
-            startActivity(A);
+            Intent intent = new Intent(this, TableActivity.class);
+            startActivity(intent);
         }
         else if(item.getItemId() == R.id.News)
         {
-            Intent A = new Intent(this, MainActivity.class);
-            startActivity(A);
+            Intent intent = new Intent(this, MainActivity.class);
+            startActivity(intent);
         }
         else if(item.getItemId() == R.id.Sponsors)
         {
-            Intent A = new Intent(this, SponsorsActivity.class);
-            startActivity(A);
+            Intent intent = new Intent(this, SponsorsActivity.class);
+            startActivity(intent);
         }
         else if(item.getItemId() == R.id.Social)
         {
-            Intent A = new Intent(this, LeitorTweetsActivity.class);
-            startActivity(A);
+            Intent intent = new Intent(this, LeitorTweetsActivity.class);
+            startActivity(intent);
         }
         else if(item.getItemId() == R.id.Video)
         {
-            Intent A = new Intent(this, HighlightsActivity.class); startActivity(A);
+            Intent intent = new Intent(this, HighlightsActivity.class); startActivity(intent);
         }
         else if(item.getItemId() == R.id.Live_Score)
         {
-            Intent A = new Intent(this, LiveScoreActivity.class);
-            startActivity(A);
+            Intent intent = new Intent(this, LiveScoreActivity.class);
+            startActivity(intent);
         }
         else
         	result = super.onOptionsItemSelected(item);		        
